@@ -110,8 +110,9 @@ private int templatePosType,templatePosTypeBanner;
     private static WLSDKManager sManager = new WLSDKManager();
 
     /**
-     * The interval equals the 15 s duration, so onTick has no work; onFinish reloads the banner
-     * into PolyProxy.container1 with mActivity, which must be set before it fires.
+     * Started when a banner load fails. The interval equals the 15 s duration, so onTick has no
+     * work; onFinish reloads the banner into PolyProxy.container1 with mActivity, which must be set
+     * before it fires.
      */
     CountDownTimer timer = new CountDownTimer(15*1000, 15 * 1000) {
         @Override
@@ -169,6 +170,7 @@ private int templatePosType,templatePosTypeBanner;
 
 
     public void loadBannerAd(Activity activity, ViewGroup container, String adUnitId) {
+        mActivity = activity;
         // Every call inflates a new banner layout and adds it to container; view points only at
         // the newest, so closeBanner and showBanner(Activity) act on that one.
         view = LayoutInflater.from(activity).inflate(R.layout.activity_banner, null);
@@ -202,6 +204,7 @@ private int templatePosType,templatePosTypeBanner;
             public void onBannerAdLoadError(MMAdError mmAdError) {
                 Log.d(TAG, "onBannerAdLoadError: "+mmAdError);
                 PolyProxy.GameEvent("ad_banner_default_loadfail");
+                timer.start();
 
             }
 
