@@ -39,9 +39,9 @@ public final class AdTestSupport {
      * The message of the last call of method that the game received.
      */
     public static String lastUnityMessage(String method) {
+        String prefix = "PolyProxy." + method + "(";
         String message = null;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            String prefix = "PolyProxy." + method + "(";
             if (item.msg.startsWith(prefix)) {
                 message = item.msg.substring(prefix.length(), item.msg.length() - 1);
             }
