@@ -77,7 +77,7 @@ public class WLSDKManager {
 
     // 插屏模板广告
 private MMAdTemplate mTemplate, mTemplateBanner;
-private MMTemplateAd mTemplateAd,mTemplateAdBanner;
+private MMTemplateAd mTemplateAd,mTemplateAdBanner,mShownTemplateAd,mShownTemplateAdBanner;
 private ViewGroup mTemplateContainer,mTemplateContainerBanner;
 private View templateView,templateViewBanner;
 private Timer templateTimer, templateReshowTimer,templateTimerBanner,templateReshowTimerBanner;
@@ -171,8 +171,9 @@ private int templatePosType,templatePosTypeBanner;
 
     public void loadBannerAd(Activity activity, ViewGroup container, String adUnitId) {
         mActivity = activity;
-        // Every call inflates a new banner layout and adds it to container; view points only at
-        // the newest, so closeBanner and showBanner(Activity) act on that one.
+        // Every call replaces the previous banner layout in container with a new one; view points
+        // at it, so closeBanner and showBanner(Activity) act on that one.
+        container.removeView(view);
         view = LayoutInflater.from(activity).inflate(R.layout.activity_banner, null);
         mContainer = view.findViewById(R.id.view_ad_container);
         // adUnitId is not read; the banner tag is fixed.
@@ -278,10 +279,10 @@ private int templatePosType,templatePosTypeBanner;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-            // interstitialAd is replaced only when a reload succeeds; showing it does not clear
-            // it.
+            // Showing interstitialAd clears it; a reload that succeeds sets it again.
             if (interstitialAd != null) {
                 interstitialAd.showAd(activity);
+                interstitialAd = null;
                 PolyProxy.GameEvent("ad_plaque_showed");
             } else {
                 loadInteractionAd(adUnitId, container, activity);
@@ -579,11 +580,12 @@ public void loadRewardAd(String unitId,Activity mActivity){
 
                 if (FullScreenInterstitialAd != null) {
                     FullScreenInterstitialAd.showAd(activity);
+                    FullScreenInterstitialAd = null;
                 } else {
                     loadFullRewardAd(unitId, activity);
                 }
                 // A new preload starts on every call, even right after the cached ad is shown;
-                // FullScreenInterstitialAd changes only when that load succeeds.
+                // FullScreenInterstitialAd is set again only when that load succeeds.
                 reloadFullRewardAd(activity);
 
             }
@@ -856,7 +858,7 @@ public void loadRewardAd(String unitId,Activity mActivity){
             return;
         }
         // Each load that passes the readiness check inflates another template layout and adds it
-        // to container.
+        // to container; a failed load removes it again.
         templateView = LayoutInflater.from(activity).inflate(R.layout.fragment_template_ad, null);
         mTemplateContainer = templateView.findViewById(R.id.view_ad_container);
         mTemplate = new MMAdTemplate(activity, adUnitId);
@@ -876,11 +878,10 @@ public void loadRewardAd(String unitId,Activity mActivity){
             public void onTemplateAdLoaded(List<MMTemplateAd> ad) {
                 if (ad != null) {
                     mTemplateAd = ad.get(0);
-                    // Whichever branch runs, mTemplateWaitToShow ends false after a non-null list;
-                    // no show is started here, so a waiting caller has to call showTemplateAd
-                    // again.
+                    // A load that is not only a load, or a show request that waited, shows the ad.
                     if (!isOnlyLoad || mTemplateWaitToShow) {
                         mTemplateWaitToShow = false;
+                        showTemplateAd(activity, templatePosType, container);
                     }
                 } else {
                     Log.d(TAG, "onTemplateAdLoaded: 无广告返回");
@@ -893,6 +894,7 @@ public void loadRewardAd(String unitId,Activity mActivity){
             @Override
             public void onTemplateAdLoadError(MMAdError mmAdError) {
                 mTemplateAd = null;
+                container.removeView(templateView);
                 // Cancelling first keeps at most one retry pending; the retry runs after 2000 ms
                 // on the Timer thread and moves to the UI thread because loading touches views.
                 if (templateTimer != null) {
@@ -945,7 +947,14 @@ public void loadRewardAd(String unitId,Activity mActivity){
                 if (view != null && view.getVisibility() == View.VISIBLE) {
                     view.setVisibility(View.GONE);
                 }
-                loadTemplateAd(activity, mTemplateContainer, "YOUR_FEED_TAG_ID", true);
+                // The shown ad replaces the one shown before and is no longer ready, so the next
+                // ad preloads into container.
+                if (mShownTemplateAd != null) {
+                    mShownTemplateAd.destroy();
+                }
+                mShownTemplateAd = mTemplateAd;
+                mTemplateAd = null;
+                loadTemplateAd(activity, container, "YOUR_FEED_TAG_ID", true);
             }
 
             @Override
@@ -972,8 +981,12 @@ public void loadRewardAd(String unitId,Activity mActivity){
             templateReshowTimer.cancel();
             templateReshowTimer = null;
         }
-        // Destroying the ad and dropping the loader makes isTemplateAdReady false, so the next
+        // Destroying the ads and dropping the loader makes isTemplateAdReady false, so the next
         // loadTemplateAd builds a fresh loader.
+        if (mShownTemplateAd != null) {
+            mShownTemplateAd.destroy();
+            mShownTemplateAd = null;
+        }
         if (mTemplateAd != null) {
             mTemplateAd.destroy();
             mTemplateAd = null;
@@ -1023,6 +1036,7 @@ public void loadRewardAd(String unitId,Activity mActivity){
                     mTemplateAdBanner = ad.get(0);
                     if (!isOnlyLoad || mTemplateWaitToShowBanner) {
                         mTemplateWaitToShowBanner = false;
+                        showTemplateAdBanner(activity, templatePosTypeBanner, container);
                     }
                 } else {
                     Log.d(TAG, "onTemplateAdLoaded: 无广告返回");
@@ -1034,6 +1048,7 @@ public void loadRewardAd(String unitId,Activity mActivity){
             @Override
             public void onTemplateAdLoadError(MMAdError mmAdError) {
                 mTemplateAdBanner = null;
+                container.removeView(templateViewBanner);
                 if (templateTimerBanner != null) {
                     templateTimerBanner.cancel();
                 }
@@ -1082,7 +1097,12 @@ public void loadRewardAd(String unitId,Activity mActivity){
                 if (view != null && view.getVisibility() == View.VISIBLE) {
                     view.setVisibility(View.GONE);
                 }
-                loadTemplateAdBanner(activity, mTemplateContainerBanner, "YOUR_FEED_TAG_ID", true);
+                if (mShownTemplateAdBanner != null) {
+                    mShownTemplateAdBanner.destroy();
+                }
+                mShownTemplateAdBanner = mTemplateAdBanner;
+                mTemplateAdBanner = null;
+                loadTemplateAdBanner(activity, container, "YOUR_FEED_TAG_ID", true);
 
             }
 
@@ -1112,6 +1132,10 @@ public void loadRewardAd(String unitId,Activity mActivity){
         if (templateReshowTimerBanner != null) {
             templateReshowTimerBanner.cancel();
             templateReshowTimerBanner = null;
+        }
+        if (mShownTemplateAdBanner != null) {
+            mShownTemplateAdBanner.destroy();
+            mShownTemplateAdBanner = null;
         }
         if (mTemplateAdBanner != null) {
             mTemplateAdBanner.destroy();

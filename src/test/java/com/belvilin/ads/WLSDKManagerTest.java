@@ -79,6 +79,12 @@ public class WLSDKManagerTest {
         closeAd(slot(1));
         assertEquals(0, slot(1).getChildCount());
         assertEquals("", lastUnityMessage("RecallBanner"));
+
+        // Shown again, the banner replaces the old layout.
+        manager.showBanner(activity, container, Constants.AD_BANNER_TAG_ID);
+        idle();
+        assertEquals(2, container.getChildCount());
+        assertEquals(1, slot(1).getChildCount());
     }
 
     @Test
@@ -93,7 +99,7 @@ public class WLSDKManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         idle();
         assertEquals(1, logged("Tracking", "ad_banner_default_loaded"));
-        assertEquals(1, slot(2).getChildCount());
+        assertEquals(1, slot(1).getChildCount());
     }
 
     @Test
@@ -106,9 +112,18 @@ public class WLSDKManagerTest {
         assertEquals(1, logged("Tracking", "ad_plaque_showed"));
 
         first.dismiss();
+        network(activity, false);
         manager.showInterstitialAd(activity, container, Constants.INTERSTITIAL_POS_ID2, 0);
         assertNotSame(first, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, logged("Tracking", "ad_plaque_showed"));
+
+        // The preload failed: the shown ad is not shown again.
+        idle();
+        ShadowDialog.getLatestDialog().dismiss();
+        manager.showInterstitialAd(activity, container, Constants.INTERSTITIAL_POS_ID2, 0);
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, logged("Tracking", "ad_plaque_showed"));
     }
 
@@ -137,9 +152,17 @@ public class WLSDKManagerTest {
         assertTrue(first.isShowing());
 
         first.dismiss();
+        network(activity, false);
         manager.fullRewardAd(activity, Constants.FullRewardAd_VIEDO_ID);
         assertNotSame(first, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // The preload failed: the shown ad is not shown again.
+        idle();
+        ShadowDialog.getLatestDialog().dismiss();
+        manager.fullRewardAd(activity, Constants.FullRewardAd_VIEDO_ID);
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -203,18 +226,20 @@ public class WLSDKManagerTest {
         manager.loadTemplateAd(activity, container, Constants.Ad_Template_TAG_ID, true);
         idle();
         View banner = container.getChildAt(1);
-        assertEquals(0, slot(2).getChildCount());
-
-        manager.showTemplateAd(activity, 1, container);
         assertEquals(1, slot(2).getChildCount());
         assertEquals(View.GONE, banner.getVisibility());
         assertEquals(1, logged("Tracking", "ad_msg_default_load"));
 
-        manager.removeTemplateAd(activity, container);
+        // The next show replaces the shown ad with the one preloaded beside it.
+        manager.showTemplateAd(activity, 1, container);
         assertEquals(0, slot(2).getChildCount());
+        assertEquals(1, slot(3).getChildCount());
+
+        manager.removeTemplateAd(activity, container);
+        assertEquals(0, slot(3).getChildCount());
         idle();
         manager.showTemplateAd(activity, 1, container);
-        assertEquals(1, slot(3).getChildCount());
+        assertEquals(1, slot(5).getChildCount());
     }
 
     @Test
@@ -222,28 +247,31 @@ public class WLSDKManagerTest {
         network(activity, false);
         manager.loadTemplateAd(activity, container, Constants.Ad_Template_TAG_ID, true);
         idle();
+        assertEquals(1, container.getChildCount());
         network(activity, true);
         Thread.sleep(2500);
         idle();
         manager.showTemplateAd(activity, 1, container);
-        assertEquals(1, slot(2).getChildCount());
+        assertEquals(1, slot(1).getChildCount());
     }
 
     @Test
     public void templateBannerWorksBesideTheTemplateAd() {
+        manager.showTemplateAdBanner(activity, 2, container);
         manager.loadTemplateAd(activity, container, Constants.Ad_Template_TAG_ID, true);
         manager.loadTemplateAdBanner(activity, container, Constants.Ad_TemplateBanner_TAG_ID, true);
         idle();
         manager.showTemplateAd(activity, 1, container);
-        manager.showTemplateAdBanner(activity, 2, container);
         assertEquals(1, slot(1).getChildCount());
         assertEquals(1, slot(2).getChildCount());
 
-        manager.removeTemplateAdBanner(activity, container);
-        assertEquals(1, slot(1).getChildCount());
-        assertEquals(0, slot(2).getChildCount());
         idle();
         manager.showTemplateAdBanner(activity, 2, container);
+        assertEquals(0, slot(2).getChildCount());
         assertEquals(1, slot(3).getChildCount());
+
+        manager.removeTemplateAdBanner(activity, container);
+        assertEquals(1, slot(1).getChildCount());
+        assertEquals(0, slot(3).getChildCount());
     }
 }
