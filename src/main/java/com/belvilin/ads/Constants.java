@@ -12,9 +12,6 @@ public class Constants {
     public static final String AD_FEEAD_TAG_ID = "YOUR_FEED_TAG_ID";
     public static final String APP_TD_APPID = "YOUR_TD_APP_ID";
     public static final String APP_TD_CHANNEL = "xiaomi";
-    /**
-     * TrackingData repeats these two values as literals, so a change here does not reach it.
-     */
     public static final String APP_RY_APPKEY = "YOUR_RY_APP_KEY";
     public static final String APP_RY_CHAAEL = "320110";
     public static final String APP_YM__APPKEY = "YOUR_YM_APP_KEY";

@@ -15,10 +15,8 @@ public class TrackingData {
 
     public void InitSdk(Activity activity,boolean isDebug,String gname){
         InitParameters initPar = new InitParameters();
-        // These literals duplicate Constants.APP_RY_APPKEY and APP_RY_CHAAEL and must be kept in
-        // step by hand.
-        initPar.appKey= "YOUR_RY_APP_KEY";
-        initPar.channelId="320110";
+        initPar.appKey= Constants.APP_RY_APPKEY;
+        initPar.channelId=Constants.APP_RY_CHAAEL;
         //初始化参数
         Tracking.initWithKeyAndChannelId(activity.getApplication(), initPar);
         Tracking.setDebugMode(isDebug);

@@ -122,7 +122,7 @@ private int templatePosType,templatePosTypeBanner;
 
         @Override
         public void onFinish() {
-                loadBannerAd(mActivity, PolyProxy.container1, "YOUR_BANNER_TAG_ID");
+                loadBannerAd(mActivity, PolyProxy.container1, Constants.AD_BANNER_TAG_ID);
         }
     };
 
@@ -177,7 +177,7 @@ private int templatePosType,templatePosTypeBanner;
         view = LayoutInflater.from(activity).inflate(R.layout.activity_banner, null);
         mContainer = view.findViewById(R.id.view_ad_container);
         // adUnitId is not read; the banner tag is fixed.
-        mAdBanner = new MMAdBanner(activity, "YOUR_BANNER_TAG_ID");
+        mAdBanner = new MMAdBanner(activity, Constants.AD_BANNER_TAG_ID);
         mAdBanner.onCreate();
         mContainer.removeAllViews();
         container.addView(view);
@@ -638,7 +638,7 @@ public void loadRewardAd(String unitId,Activity mActivity){
 
     // 加载信息流广告
     public void loadFeedAd(final Activity activity, final ViewGroup container,final boolean showview,final int posTransation , final boolean isTouchMiss) {
-        mmAdFeed = new MMAdFeed(activity.getApplication(), "YOUR_FEED_TAG_ID");
+        mmAdFeed = new MMAdFeed(activity.getApplication(), Constants.AD_FEEAD_TAG_ID);
         mmAdFeed.onCreate();
 
         MMAdConfig adConfig = new MMAdConfig();
@@ -909,7 +909,7 @@ public void loadRewardAd(String unitId,Activity mActivity){
                             public void run() {
                                 // Retries always use the fixed tag and isOnlyLoad true, whatever
                                 // the first call passed.
-                                loadTemplateAd(activity, container, "YOUR_FEED_TAG_ID", true);
+                                loadTemplateAd(activity, container, Constants.Ad_Template_TAG_ID, true);
                             }
                         });
                     }
@@ -954,7 +954,7 @@ public void loadRewardAd(String unitId,Activity mActivity){
                 }
                 mShownTemplateAd = mTemplateAd;
                 mTemplateAd = null;
-                loadTemplateAd(activity, container, "YOUR_FEED_TAG_ID", true);
+                loadTemplateAd(activity, container, Constants.Ad_Template_TAG_ID, true);
             }
 
             @Override
@@ -997,7 +997,7 @@ public void loadRewardAd(String unitId,Activity mActivity){
         // With a show pending, the flag is cleared instead of reloading; otherwise a preload
         // starts.
         if (!mTemplateWaitToShow) {
-            loadTemplateAd(activity, container, "YOUR_FEED_TAG_ID", true);
+            loadTemplateAd(activity, container, Constants.Ad_Template_TAG_ID, true);
         } else {
             mTemplateWaitToShow = false;
         }
@@ -1019,7 +1019,7 @@ public void loadRewardAd(String unitId,Activity mActivity){
         templateViewBanner = LayoutInflater.from(activity).inflate(R.layout.fragment_template_bannerad, null);
         mTemplateContainerBanner = templateViewBanner.findViewById(R.id.view_ad_container);
         // adUnitId is not read; the banner template uses the fixed tag.
-        mTemplateBanner = new MMAdTemplate(activity, "YOUR_FEED_TAG_ID");
+        mTemplateBanner = new MMAdTemplate(activity, Constants.Ad_TemplateBanner_TAG_ID);
         mTemplateBanner.onCreate();
         mTemplateContainerBanner.removeAllViews();
         container.addView(templateViewBanner);
@@ -1059,7 +1059,7 @@ public void loadRewardAd(String unitId,Activity mActivity){
                         activity.runOnUiThread(new Runnable() {
             @Override
                             public void run() {
-                                loadTemplateAdBanner(activity, container, "YOUR_FEED_TAG_ID", true);
+                                loadTemplateAdBanner(activity, container, Constants.Ad_TemplateBanner_TAG_ID, true);
                             }
                         });
                     }
@@ -1102,7 +1102,7 @@ public void loadRewardAd(String unitId,Activity mActivity){
                 }
                 mShownTemplateAdBanner = mTemplateAdBanner;
                 mTemplateAdBanner = null;
-                loadTemplateAdBanner(activity, container, "YOUR_FEED_TAG_ID", true);
+                loadTemplateAdBanner(activity, container, Constants.Ad_TemplateBanner_TAG_ID, true);
 
             }
 
@@ -1145,7 +1145,7 @@ public void loadRewardAd(String unitId,Activity mActivity){
             mTemplateBanner = null;
         }
         if (!mTemplateWaitToShowBanner) {
-            loadTemplateAdBanner(activity, container, "YOUR_FEED_TAG_ID", true);
+            loadTemplateAdBanner(activity, container, Constants.Ad_TemplateBanner_TAG_ID, true);
         } else {
             mTemplateWaitToShowBanner = false;
         }
