@@ -52,13 +52,13 @@ public class FeedAdViewModel extends AndroidViewModel {
      * 拉取原生广告
      */
     public void requestAd() {
-        MMAdConfig mAdConfig = new MMAdConfig();
-        mAdConfig.imageWidth = 240;
-        mAdConfig.imageHeight = 240;
-        mAdConfig.adCount = 1;
+        MMAdConfig adConfig = new MMAdConfig();
+        adConfig.imageWidth = 240;
+        adConfig.imageHeight = 240;
+        adConfig.adCount = 1;
         // Call setActivity before requestAd, or a null activity is passed.
-        mAdConfig.setFeedActivity(mActivity);
-        mmAdFeed.load(mAdConfig, new MMAdFeed.FeedAdListener() {
+        adConfig.setFeedActivity(mActivity);
+        mmAdFeed.load(adConfig, new MMAdFeed.FeedAdListener() {
             @Override
             public void onFeedAdLoaded(List<MMFeedAd> ads) {
                 // An empty result is reported through mAdError with code -100, so observers handle

@@ -50,7 +50,7 @@ public class WLSDKManager {
      * read it, not the Activity of the call that started them.
      */
     private Activity mActivity;
-    View view;
+    View bannerView;
 
     private ViewGroup mContainer;
     private MMBannerAd mBannerAd;
@@ -62,7 +62,7 @@ public class WLSDKManager {
     private MMAdFullScreenInterstitial mFullScreenInterstitialAd;
     private MMAdFullScreenInterstitial mInterstitialFullAd;
     private MMFullScreenInterstitialAd interstitialAd;
-    private MMFullScreenInterstitialAd FullScreenInterstitialAd;
+    private MMFullScreenInterstitialAd fullScreenInterstitialAd;
     private static final String TAG = "wlsdk";
 
     // 信息流，原生广告
@@ -73,7 +73,7 @@ public class WLSDKManager {
     private MMAdFeed mmAdFeed;
     private MMAdFullScreenInterstitial mmAdFullScreenInterstitial;
     private List<MMFeedAd> mmAdFeeds;
-    private MMAdError feeddError;
+    private MMAdError feedError;
 
     // 插屏模板广告
 private MMAdTemplate mTemplate, mTemplateBanner;
@@ -171,16 +171,16 @@ private int templatePosType,templatePosTypeBanner;
 
     public void loadBannerAd(Activity activity, ViewGroup container, String adUnitId) {
         mActivity = activity;
-        // Every call replaces the previous banner layout in container with a new one; view points
-        // at it, so closeBanner and showBanner(Activity) act on that one.
-        container.removeView(view);
-        view = LayoutInflater.from(activity).inflate(R.layout.activity_banner, null);
-        mContainer = view.findViewById(R.id.view_ad_container);
+        // Every call replaces the previous banner layout in container with a new one; bannerView
+        // points at it, so closeBanner and showBanner(Activity) act on that one.
+        container.removeView(bannerView);
+        bannerView = LayoutInflater.from(activity).inflate(R.layout.activity_banner, null);
+        mContainer = bannerView.findViewById(R.id.view_ad_container);
         // adUnitId is not read; the banner tag is fixed.
         mAdBanner = new MMAdBanner(activity, Constants.AD_BANNER_TAG_ID);
         mAdBanner.onCreate();
         mContainer.removeAllViews();
-        container.addView(view);
+        container.addView(bannerView);
         MMAdConfig config = new MMAdConfig();
         config.supportDeeplink = true;
         // The requested image is 640 by 320 (2:1), while the view is 360 by 35.
@@ -216,12 +216,12 @@ private int templatePosType,templatePosTypeBanner;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (view == null) {
+                if (bannerView == null) {
                     return;
                 }
                 // GONE rather than removal keeps the view so showBanner(Activity) can bring it
-                // back; before the first load view is null and nothing happens.
-                view.setVisibility(View.GONE);
+                // back; before the first load bannerView is null and nothing happens.
+                bannerView.setVisibility(View.GONE);
             }
         });
     }
@@ -230,10 +230,10 @@ private int templatePosType,templatePosTypeBanner;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (view == null) {
+                if (bannerView == null) {
                     return;
                 }
-                view.setVisibility(View.VISIBLE);
+                bannerView.setVisibility(View.VISIBLE);
                 PolyProxy.GameEvent("ad_banner_showed");
             }
         });
@@ -399,14 +399,14 @@ private boolean isLoad = false;
         }
     };
 
-public void loadRewardAd(String unitId,Activity mActivity){
+public void loadRewardAd(String unitId,Activity activity){
             // Both video objects are created, but only one is loaded per call; unitId is not read,
             // the tags come from Constants.
-            mAdRewardVideo = new MMAdRewardVideo(mActivity.getApplication(), Constants.AD_REWARD_VIDEO_TAG_ID);
-            mAdHorRewardVideo = new MMAdRewardVideo(mActivity.getApplication(), Constants.AD_REWARD_VIDEO_HORIZONTAL_TAG_ID);
+            mAdRewardVideo = new MMAdRewardVideo(activity.getApplication(), Constants.AD_REWARD_VIDEO_TAG_ID);
+            mAdHorRewardVideo = new MMAdRewardVideo(activity.getApplication(), Constants.AD_REWARD_VIDEO_HORIZONTAL_TAG_ID);
             mAdRewardVideo.onCreate();
             mAdHorRewardVideo.onCreate();
-            this.mActivity = mActivity;
+            this.mActivity = activity;
             MMAdConfig adConfig = new MMAdConfig();
         adConfig.supportDeeplink = true;
         adConfig.imageHeight = 1920;
@@ -417,24 +417,23 @@ public void loadRewardAd(String unitId,Activity mActivity){
             adConfig.rewardCount = 5;
             adConfig.rewardName = "金币";
             adConfig.userId = "test1234";
-            adConfig.setRewardVideoActivity(mActivity);
-        int orientation = mActivity.getResources().getConfiguration().orientation;
-        // isVertical is true for ORIENTATION_LANDSCAPE, which loads mAdHorRewardVideo; any other
-        // orientation loads mAdRewardVideo.
-        boolean isVertical = orientation == Configuration.ORIENTATION_LANDSCAPE;
-        if (isVertical) {
+            adConfig.setRewardVideoActivity(activity);
+        int orientation = activity.getResources().getConfiguration().orientation;
+        // Landscape loads mAdHorRewardVideo; any other orientation loads mAdRewardVideo.
+        boolean isLandscape = orientation == Configuration.ORIENTATION_LANDSCAPE;
+        if (isLandscape) {
             mAdHorRewardVideo.load(adConfig, mRewardVideoAdListener);
         } else {
             mAdRewardVideo.load(adConfig, mRewardVideoAdListener);
         }
     }
 
-    public void ReloaddRewardAd(String unitId,Activity mActivity){
-        mAdRewardVideo = new MMAdRewardVideo(mActivity.getApplication(), Constants.AD_REWARD_VIDEO_TAG_ID);
-        mAdHorRewardVideo = new MMAdRewardVideo(mActivity.getApplication(), Constants.AD_REWARD_VIDEO_HORIZONTAL_TAG_ID);
+    public void ReloaddRewardAd(String unitId,Activity activity){
+        mAdRewardVideo = new MMAdRewardVideo(activity.getApplication(), Constants.AD_REWARD_VIDEO_TAG_ID);
+        mAdHorRewardVideo = new MMAdRewardVideo(activity.getApplication(), Constants.AD_REWARD_VIDEO_HORIZONTAL_TAG_ID);
         mAdRewardVideo.onCreate();
         mAdHorRewardVideo.onCreate();
-        this.mActivity = mActivity;
+        this.mActivity = activity;
         MMAdConfig adConfig = new MMAdConfig();
         adConfig.supportDeeplink = true;
         adConfig.imageHeight = 1920;
@@ -444,16 +443,16 @@ public void loadRewardAd(String unitId,Activity mActivity){
         adConfig.rewardCount = 5;
         adConfig.rewardName = "金币";
         adConfig.userId = "test1234";
-        adConfig.setRewardVideoActivity(mActivity);
-        int orientation = mActivity.getResources().getConfiguration().orientation;
-        boolean isVertical = orientation == Configuration.ORIENTATION_LANDSCAPE;
-        if (isVertical) {
-            // The reload uses mRewardVideoAdListener1, which stores the ad and attaches listeners
-            // without showing it; the first load uses mRewardVideoAdListener, which shows the ad
-            // as soon as it arrives.
-            mAdHorRewardVideo.load(adConfig, mRewardVideoAdListener1);
+        adConfig.setRewardVideoActivity(activity);
+        int orientation = activity.getResources().getConfiguration().orientation;
+        boolean isLandscape = orientation == Configuration.ORIENTATION_LANDSCAPE;
+        if (isLandscape) {
+            // The reload uses mPreloadRewardVideoAdListener, which stores the ad and attaches
+            // listeners without showing it; the first load uses mRewardVideoAdListener, which shows
+            // the ad as soon as it arrives.
+            mAdHorRewardVideo.load(adConfig, mPreloadRewardVideoAdListener);
         } else {
-            mAdRewardVideo.load(adConfig, mRewardVideoAdListener1);
+            mAdRewardVideo.load(adConfig, mPreloadRewardVideoAdListener);
         }
     }
 
@@ -505,7 +504,7 @@ public void loadRewardAd(String unitId,Activity mActivity){
 
 // 激励广告2
 
-    private MMAdRewardVideo.RewardVideoAdListener mRewardVideoAdListener1 = new MMAdRewardVideo.RewardVideoAdListener() {
+    private MMAdRewardVideo.RewardVideoAdListener mPreloadRewardVideoAdListener = new MMAdRewardVideo.RewardVideoAdListener() {
 
         @Override
         public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
@@ -513,7 +512,7 @@ public void loadRewardAd(String unitId,Activity mActivity){
             if (mmRewardVideoAd != null) {
                 mMMRewardVideoAd = mmRewardVideoAd;
                 isLoad = true;
-                showRewardAd1();
+                setPreloadedRewardAdListener();
             } else {
                 mAdError = new MMAdError(-100);
             }
@@ -531,7 +530,7 @@ public void loadRewardAd(String unitId,Activity mActivity){
 
 
     // 只设置监听，不展示；预加载的广告留给下一次 showRewardAd
-    private void showRewardAd1(){
+    private void setPreloadedRewardAdListener(){
         // When this preloaded ad is later shown through showRewardAd(), that method sets a new
         // interaction listener, so the one set here is replaced and only the replacement's
         // callbacks and events fire.
@@ -578,14 +577,14 @@ public void loadRewardAd(String unitId,Activity mActivity){
             @Override
             public void run() {
 
-                if (FullScreenInterstitialAd != null) {
-                    FullScreenInterstitialAd.showAd(activity);
-                    FullScreenInterstitialAd = null;
+                if (fullScreenInterstitialAd != null) {
+                    fullScreenInterstitialAd.showAd(activity);
+                    fullScreenInterstitialAd = null;
                 } else {
                     loadFullRewardAd(unitId, activity);
                 }
                 // A new preload starts on every call, even right after the cached ad is shown;
-                // FullScreenInterstitialAd is set again only when that load succeeds.
+                // fullScreenInterstitialAd is set again only when that load succeeds.
                 reloadFullRewardAd(activity);
 
             }
@@ -623,10 +622,10 @@ public void loadRewardAd(String unitId,Activity mActivity){
         mInterstitialFullAd.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
             @Override
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
-                if (FullScreenInterstitialAd != null) {
-                    FullScreenInterstitialAd = null;
+                if (fullScreenInterstitialAd != null) {
+                    fullScreenInterstitialAd = null;
                 }
-                FullScreenInterstitialAd = ad;
+                fullScreenInterstitialAd = ad;
             }
 
             @Override
@@ -665,11 +664,11 @@ public void loadRewardAd(String unitId,Activity mActivity){
 
             @Override
             public void onFeedAdLoadError(MMAdError error) {
-                feeddError  =  error;
+                feedError  =  error;
                 // Unity gets "NativeError" with null arguments both on load failure and on a
                 // render error.
                 PolyProxy.callbackUnity("NativeError",null,null);
-                Log.d(TAG, "onFeedAdLoadError: "+feeddError.errorMessage+feeddError.errorCode);
+                Log.d(TAG, "onFeedAdLoadError: "+feedError.errorMessage+feedError.errorCode);
             }
 
         });
@@ -770,8 +769,8 @@ public void loadRewardAd(String unitId,Activity mActivity){
                         // 广告出错事件
                         PolyProxy.callbackUnity("NativeError",null,null);
                         Log.d(TAG, "onAdError: "+mmAdError.errorCode+mmAdError.errorMessage);
-                        if (feeddError != null) {
-                            Log.d(TAG, "onAdError: "+feeddError.errorMessage+feeddError.errorCode);
+                        if (feedError != null) {
+                            Log.d(TAG, "onAdError: "+feedError.errorMessage+feedError.errorCode);
                         }
 
 
@@ -944,8 +943,8 @@ public void loadRewardAd(String unitId,Activity mActivity){
             public void onAdShow() {
                 Log.d("TemplateAd", "onAdShow");
                 // Showing the template ad hides the plain banner view if it is visible.
-                if (view != null && view.getVisibility() == View.VISIBLE) {
-                    view.setVisibility(View.GONE);
+                if (bannerView != null && bannerView.getVisibility() == View.VISIBLE) {
+                    bannerView.setVisibility(View.GONE);
                 }
                 // The shown ad replaces the one shown before and is no longer ready, so the next
                 // ad preloads into container.
@@ -1094,8 +1093,8 @@ public void loadRewardAd(String unitId,Activity mActivity){
             @Override
             public void onAdShow() {
                 Log.d("TemplateAd", "onAdShow");
-                if (view != null && view.getVisibility() == View.VISIBLE) {
-                    view.setVisibility(View.GONE);
+                if (bannerView != null && bannerView.getVisibility() == View.VISIBLE) {
+                    bannerView.setVisibility(View.GONE);
                 }
                 if (mShownTemplateAdBanner != null) {
                     mShownTemplateAdBanner.destroy();
