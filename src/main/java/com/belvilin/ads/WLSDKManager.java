@@ -16,7 +16,6 @@ import com.belvilin.ads.unity.PolyProxy;
 import com.jxhy.DyeHard.mi.R;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
-import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
 import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
@@ -652,8 +651,7 @@ public void loadRewardAd(String unitId,Activity activity){
             public void onFeedAdLoaded(List<MMFeedAd> feedAds) {
                 if (feedAds != null && feedAds.size() != 0) {
                     mmAdFeeds = feedAds;
-                    MMFeedAd mmAdFeed = mmAdFeeds.get(0);
-                    renderAd(mmAdFeed, activity, container,showview,posTransation,isTouchMiss);
+                    renderAd(mmAdFeeds.get(0), activity, container,showview,posTransation,isTouchMiss);
                     Log.d(TAG, "onFeedAdLoaded: 广告加载了");
 
 
@@ -785,15 +783,13 @@ public void loadRewardAd(String unitId,Activity activity){
                 // Unity receives the ad text only when a first image exists; Icon is sent as an
                 // empty string when the ad has no icon.
                 if (mmAdFeed.getImageList() != null && !mmAdFeed.getImageList().isEmpty() && mmAdFeed.getImageList().get(0) != null) {
-                    mImageUrl = null;
-                    mImageUrl = ((MMAdImage) mmAdFeed.getImageList().get(0)).getUrl();
+                    mImageUrl = mmAdFeed.getImageList().get(0).getUrl();
                     String iconUrl = "";
                     if (mmAdFeed.getIcon() != null) {
                         iconUrl = mmAdFeed.getIcon().getUrl();
                     }
-                    JSONObject po = null;
                     try {
-                        po = new JSONObject();
+                        JSONObject po = new JSONObject();
                         po.put("AdDes",desc);
                         po.put("AdTitle",title);
                         po.put("CTAText", ctaText);
