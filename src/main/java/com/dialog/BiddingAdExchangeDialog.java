@@ -17,13 +17,11 @@ import com.bun.miitmdid.R;
 
 /**
  * 竞价广告对话框
+ * Dialog for reporting a bidding result: the radio group picks win or loss, and the button
+ * sends the matching notification to the ad set through setBiddingAd.
  */
 public class BiddingAdExchangeDialog extends AppCompatDialog {
 
-    /**
-     * Dialog for reporting a bidding result: the radio group picks win or loss, and the button
-     * sends the matching notification to the ad set through setBiddingAd.
-     */
     private final Spinner mSpinner;
     private final TextView mTvAdPrice;
     private final RadioGroup mRadioGroup;
